@@ -78,6 +78,7 @@ public class AgencyFiltersFragment extends Fragment implements AirlineListener {
         // Counts agencies checked before the view opens, so three of five checked shows "Select
         // All (3)".
         size_total= FilterActivity.filters.getAgenciesFilter().getAgenciesList().size();
+        size_current=0;
         for(int i=0;i<size_total;i++)
         {
             if(((FilterCheckedAgency)FilterActivity.filters.getAgenciesFilter().getAgenciesList().get(i)).isChecked())
@@ -86,6 +87,7 @@ public class AgencyFiltersFragment extends Fragment implements AirlineListener {
             }
         }
         select_all=(CheckBox)filtersParentView.findViewById(R.id.airline_item_selected);
+        select_all.setChecked(size_current==size_total);
         select_all_tv=(TextView)filtersParentView.findViewById(R.id.select_all_tv);
         LinearLayout select_all_layout=(LinearLayout)filtersParentView.findViewById(R.id.select_all_layout);
         select_all_layout.setOnClickListener(new View.OnClickListener() {

@@ -80,6 +80,7 @@ public class AirlinesFiltersFragment extends Fragment implements AirlineListener
         Log.e("Filter SizeAgency",""+FilterActivity.filters.getAgenciesFilter().getAgenciesList().size());
         // Counts airlines checked before the view opens; size_current then starts from that count.
         size_total= FilterActivity.filters.getAirlinesFilter().getAirlineList().size();
+        size_current=0;
         for(int i=0;i<size_total;i++)
         {
             if(((FilterCheckedAirline)FilterActivity.filters.getAirlinesFilter().getAirlineList().get(i)).isChecked())
@@ -88,6 +89,7 @@ public class AirlinesFiltersFragment extends Fragment implements AirlineListener
             }
         }
         select_all=(CheckBox)filtersParentView.findViewById(R.id.airline_item_selected);
+        select_all.setChecked(size_current==size_total);
         select_all_tv=(TextView)filtersParentView.findViewById(R.id.select_all_tv);
         LinearLayout select_all_layout=(LinearLayout)filtersParentView.findViewById(R.id.select_all_layout);
         select_all_layout.setOnClickListener(new View.OnClickListener() {
@@ -134,9 +136,7 @@ public class AirlinesFiltersFragment extends Fragment implements AirlineListener
 
                 recyclerView.setAdapter(mAdapter);
             }
-            // Sets the label to the full list size, not the checked count, so a list of eight
-            // shows "Select All (8)" even with only two checked.
-            select_all_tv.setText("Select All ("+FilterActivity.filters.getAirlinesFilter().getAirlineList().size()+")");
+            select_all_tv.setText("Select All ("+size_current+")");
         }catch (Exception e){
             Log.e("Exception E",""+e);
         }

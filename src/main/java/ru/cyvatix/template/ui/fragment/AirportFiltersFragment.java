@@ -90,6 +90,7 @@ public class AirportFiltersFragment extends Fragment implements AirlineListener 
         size_total= FilterActivity.filters.getAirportsFilter().getStopOverAirportList().size()+ FilterActivity.filters.getAirportsFilter().getDestinationAirportList().size()+ FilterActivity.filters.getAirportsFilter().getOriginAirportList().size();
 
         // Checked airports are counted across all three lists.
+        size_current=0;
         for(int i=0;i<size_stop;i++)
         {
             if(((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getStopOverAirportList().get(i)).isChecked())
@@ -113,6 +114,7 @@ public class AirportFiltersFragment extends Fragment implements AirlineListener 
             }
         }
         select_all=(CheckBox)filtersParentView.findViewById(R.id.airline_item_selected);
+        select_all.setChecked(size_current==size_total);
         select_all_tv=(TextView)filtersParentView.findViewById(R.id.select_all_tv);
         LinearLayout select_all_layout=(LinearLayout)filtersParentView.findViewById(R.id.select_all_layout);
         select_all_layout.setOnClickListener(new View.OnClickListener() {

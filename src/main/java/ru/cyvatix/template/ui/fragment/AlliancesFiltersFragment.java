@@ -92,6 +92,7 @@ public class AlliancesFiltersFragment extends Fragment implements AirlineListene
 
 
         size_total= FilterActivity.filters.getAllianceFilter().getAllianceList().size();
+        size_current=0;
         for(int i=0;i<size_total;i++)
         {
             // Alliance entries are read as BaseCheckedText, the type setChecked also casts them
@@ -102,6 +103,7 @@ public class AlliancesFiltersFragment extends Fragment implements AirlineListene
             }
         }
         select_all=(CheckBox)filtersParentView.findViewById(R.id.airline_item_selected);
+        select_all.setChecked(size_current==size_total);
         select_all_tv=(TextView)filtersParentView.findViewById(R.id.select_all_tv);
         LinearLayout select_all_layout=(LinearLayout)filtersParentView.findViewById(R.id.select_all_layout);
         select_all_layout.setOnClickListener(new View.OnClickListener() {

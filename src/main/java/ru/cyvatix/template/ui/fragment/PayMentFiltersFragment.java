@@ -74,6 +74,7 @@ public class PayMentFiltersFragment extends Fragment implements AirlineListener 
 
 
         select_all = (CheckBox) filtersParentView.findViewById(R.id.airline_item_selected);
+        select_all.setChecked(size_current == size_total);
         select_all_tv = (TextView) filtersParentView.findViewById(R.id.select_all_tv);
         LinearLayout select_all_layout = (LinearLayout) filtersParentView.findViewById(R.id.select_all_layout);
         select_all_layout.setOnClickListener(new View.OnClickListener() {
