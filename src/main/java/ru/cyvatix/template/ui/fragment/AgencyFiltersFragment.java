@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.cyvatix.template.R;
-import ru.cyvatix.template.filters.FilterCheckedAgency;
 import ru.cyvatix.template.ui.adapter.AdapterAgency;
 import ru.cyvatix.template.ui.listener.AirlineListener;
 
@@ -81,7 +80,7 @@ public class AgencyFiltersFragment extends Fragment implements AirlineListener {
         size_current=0;
         for(int i=0;i<size_total;i++)
         {
-            if(((FilterCheckedAgency)FilterActivity.filters.getAgenciesFilter().getAgenciesList().get(i)).isChecked())
+            if(FilterActivity.filters.getAgenciesFilter().getAgenciesList().get(i).isChecked())
             {
                 size_current++;
             }
@@ -171,6 +170,6 @@ public class AgencyFiltersFragment extends Fragment implements AirlineListener {
      * Position is the index in the agency list, the same list the adapter shows.
      */
     public void setChecked(int position, boolean isChecked) {
-        ((FilterCheckedAgency)FilterActivity.filters.getAgenciesFilter().getAgenciesList().get(position)).setChecked(isChecked);
+        FilterActivity.filters.getAgenciesFilter().getAgenciesList().get(position).setChecked(isChecked);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.cyvatix.template.R;
-import ru.cyvatix.template.filters.FilterCheckedAirline;
 import ru.cyvatix.template.ui.adapter.AdapterAirlines;
 import ru.cyvatix.template.ui.listener.AirlineListener;
 
@@ -83,7 +82,7 @@ public class AirlinesFiltersFragment extends Fragment implements AirlineListener
         size_current=0;
         for(int i=0;i<size_total;i++)
         {
-            if(((FilterCheckedAirline)FilterActivity.filters.getAirlinesFilter().getAirlineList().get(i)).isChecked())
+            if(FilterActivity.filters.getAirlinesFilter().getAirlineList().get(i).isChecked())
             {
                 size_current++;
             }
@@ -170,6 +169,6 @@ public class AirlinesFiltersFragment extends Fragment implements AirlineListener
      * Position indexes the airline list directly.
      */
     public void setChecked(int position, boolean isChecked) {
-        ((FilterCheckedAirline)FilterActivity.filters.getAirlinesFilter().getAirlineList().get(position)).setChecked(isChecked);
+        FilterActivity.filters.getAirlinesFilter().getAirlineList().get(position).setChecked(isChecked);
     }
 }

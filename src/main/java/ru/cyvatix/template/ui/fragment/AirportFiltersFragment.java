@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import ru.cyvatix.expandedlistview.adapter.BaseExpandedListViewAdapter;
 import ru.cyvatix.template.R;
-import ru.cyvatix.template.filters.FilterCheckedAirport;
 import ru.cyvatix.template.ui.adapter.AdapterAirport;
 import ru.cyvatix.template.ui.listener.AirlineListener;
 
@@ -93,7 +92,7 @@ public class AirportFiltersFragment extends Fragment implements AirlineListener 
         size_current=0;
         for(int i=0;i<size_stop;i++)
         {
-            if(((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getStopOverAirportList().get(i)).isChecked())
+            if(FilterActivity.filters.getAirportsFilter().getStopOverAirportList().get(i).isChecked())
             {
                 size_current++;
             }
@@ -101,14 +100,14 @@ public class AirportFiltersFragment extends Fragment implements AirlineListener 
         }
         for(int i=0;i<size_destination;i++)
         {
-            if(((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getDestinationAirportList().get(i)).isChecked())
+            if(FilterActivity.filters.getAirportsFilter().getDestinationAirportList().get(i).isChecked())
             {
                 size_current++;
             }
         }
         for(int i=0;i<size_origin;i++)
         {
-            if(((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getOriginAirportList().get(i)).isChecked())
+            if(FilterActivity.filters.getAirportsFilter().getOriginAirportList().get(i).isChecked())
             {
                 size_current++;
             }
@@ -200,13 +199,13 @@ public class AirportFiltersFragment extends Fragment implements AirlineListener 
         // Positions run through origin, then destination, then stop-over airports
         if(size_origin>0 && position<size_origin ) {
             Log.e("ASDF","11111111111111111");
-            ((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getOriginAirportList().get(position)).setChecked(isChecked);
+            FilterActivity.filters.getAirportsFilter().getOriginAirportList().get(position).setChecked(isChecked);
         } else if(size_destination>0 && position < (size_origin+size_destination) ) {
             Log.e("ASDF","22222222222222222");
-            ((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getDestinationAirportList().get(position-size_origin)).setChecked(isChecked);
+            FilterActivity.filters.getAirportsFilter().getDestinationAirportList().get(position-size_origin).setChecked(isChecked);
         } else {
             Log.e("ASDF","333333333333333333");
-            ((FilterCheckedAirport)FilterActivity.filters.getAirportsFilter().getStopOverAirportList().get(position-(size_origin+size_destination))).setChecked(isChecked);
+            FilterActivity.filters.getAirportsFilter().getStopOverAirportList().get(position-(size_origin+size_destination)).setChecked(isChecked);
         }
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
 
 import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.expandedlistview.adapter.BaseExpandedListViewAdapter;
-import ru.cyvatix.expandedlistview.view.BaseCheckedText;
 import ru.cyvatix.template.R;
 import ru.cyvatix.template.ui.adapter.AdapterAlliances;
 import ru.cyvatix.template.ui.listener.AirlineListener;
@@ -95,9 +94,7 @@ public class AlliancesFiltersFragment extends Fragment implements AirlineListene
         size_current=0;
         for(int i=0;i<size_total;i++)
         {
-            // Alliance entries are read as BaseCheckedText, the type setChecked also casts them
-            // to.
-            if(((BaseCheckedText)FilterActivity.filters.getAllianceFilter().getAllianceList().get(i)).isChecked())
+            if(FilterActivity.filters.getAllianceFilter().getAllianceList().get(i).isChecked())
             {
                 size_current++;
             }
@@ -182,6 +179,6 @@ public class AlliancesFiltersFragment extends Fragment implements AirlineListene
      * Position indexes the alliance list directly.
      */
     public void setChecked(int position, boolean isChecked) {
-        ((BaseCheckedText)FilterActivity.filters.getAllianceFilter().getAllianceList().get(position)).setChecked(isChecked);
+        FilterActivity.filters.getAllianceFilter().getAllianceList().get(position).setChecked(isChecked);
     }
 }

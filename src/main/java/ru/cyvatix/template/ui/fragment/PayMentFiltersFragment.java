@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ru.cyvatix.expandedlistview.view.BaseCheckedText;
 import ru.cyvatix.template.R;
 import ru.cyvatix.template.ui.adapter.AdapterPayment;
 import ru.cyvatix.template.ui.listener.AirlineListener;
@@ -68,7 +67,7 @@ public class PayMentFiltersFragment extends Fragment implements AirlineListener 
         // Counts the checked pay types so the label starts at the real selection, for example 3 of
         // 7 gives "Select All (3)".
         for (int i=0;i<size_total;i++) {
-            if (((BaseCheckedText) FilterActivity.filters.getPayTypeFilter().getPayTypeList().get(i)).isChecked())
+            if (FilterActivity.filters.getPayTypeFilter().getPayTypeList().get(i).isChecked())
                 size_current = size_current + 1;
         }
 
@@ -157,7 +156,7 @@ public class PayMentFiltersFragment extends Fragment implements AirlineListener 
      * themselves.
      */
     public void setChecked(int position, boolean isChecked){
-        ((BaseCheckedText) FilterActivity.filters.getPayTypeFilter().getPayTypeList().get(position)).setChecked(isChecked);
+        FilterActivity.filters.getPayTypeFilter().getPayTypeList().get(position).setChecked(isChecked);
     }
 
 
