@@ -134,7 +134,6 @@ public class AdapterAirport extends RecyclerView.Adapter<AdapterAirport.AirportV
         });
 
         holder.linearLayout.setTag(position);
-        holder.linearLayout.setTag(position);
 
 
     }

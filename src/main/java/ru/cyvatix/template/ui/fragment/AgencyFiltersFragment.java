@@ -37,8 +37,7 @@ public class AgencyFiltersFragment extends Fragment implements AirlineListener {
     int size_current;
 
     public static AgencyFiltersFragment newInstance() {
-        AgencyFiltersFragment fragment = new AgencyFiltersFragment();
-        return fragment;
+        return new AgencyFiltersFragment();
     }
 
     public static AgencyFiltersFragment newInstance(String label) {

@@ -37,8 +37,7 @@ public class AirlinesFiltersFragment extends Fragment implements AirlineListener
     int size_current;
 
     public static AirlinesFiltersFragment newInstance() {
-        AirlinesFiltersFragment fragment = new AirlinesFiltersFragment();
-        return fragment;
+        return new AirlinesFiltersFragment();
     }
 
     public static AirlinesFiltersFragment newInstance(String label) {

@@ -44,9 +44,7 @@ public class AirportFiltersFragment extends Fragment implements AirlineListener 
 
 
     public static AirportFiltersFragment newInstance() {
-        AirportFiltersFragment fragment = new AirportFiltersFragment();
-
-        return fragment;
+        return new AirportFiltersFragment();
     }
 
     public static AirportFiltersFragment newInstance(String label) {

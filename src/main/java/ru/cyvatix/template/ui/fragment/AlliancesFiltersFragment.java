@@ -50,8 +50,7 @@ public class AlliancesFiltersFragment extends Fragment implements AirlineListene
     private static final String EXTRA_LOCAL_FILTERS_SAVED_STATE = "extra_local_filters_saved_state";
 
     public static AlliancesFiltersFragment newInstance() {
-        AlliancesFiltersFragment fragment = new AlliancesFiltersFragment();
-        return fragment;
+        return new AlliancesFiltersFragment();
     }
 
     public static AlliancesFiltersFragment newInstance(String label) {

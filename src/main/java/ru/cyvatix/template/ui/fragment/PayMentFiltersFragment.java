@@ -97,7 +97,7 @@ public class PayMentFiltersFragment extends Fragment implements AirlineListener 
                 }
                 // Flips the box after the loop, so the loop above reads the old state: unchecked
                 // means every pay type becomes checked, checked means every one is cleared.
-                select_all.setChecked(select_all.isChecked() ? false : true);
+                select_all.setChecked(!select_all.isChecked());
                 mAdapter.notifyDataSetChanged();
                 FilterActivity.applyFilters();
 
