@@ -98,28 +98,28 @@ public class AdapterAirport extends RecyclerView.Adapter<AdapterAirport.AirportV
     @Override
     public void onBindViewHolder(final AirportViewHolder holder, final int position) {
         // One entry is fetched per bind, and every field below comes from it.
-        final FilterCheckedAirport checkedTextView = allAirports.get(position);
-        holder.rating.setRating(checkedTextView.getRating());
-        holder.iata.setText(checkedTextView.getIata());
-        holder.city.setText(checkedTextView.getCity());
-        holder.checked.setChecked(checkedTextView.isChecked());
-        Log.e("checkedTextView", checkedTextView.toString());
-        Log.e("Rating", "" + checkedTextView.getRating());
-        Log.e("getIata()", checkedTextView.getIata());
-        Log.e("getCity()", checkedTextView.getCity());
+        final FilterCheckedAirport checkedAirport = allAirports.get(position);
+        holder.rating.setRating(checkedAirport.getRating());
+        holder.iata.setText(checkedAirport.getIata());
+        holder.city.setText(checkedAirport.getCity());
+        holder.checked.setChecked(checkedAirport.isChecked());
+        Log.e("checkedTextView", checkedAirport.toString());
+        Log.e("Rating", "" + checkedAirport.getRating());
+        Log.e("getIata()", checkedAirport.getIata());
+        Log.e("getCity()", checkedAirport.getCity());
 
 
         // A missing airport in the search data is allowed; both branches set the same title.
-        AirportData airport = CyvatixSDK.getInstance().getSearchData().getAirports().get(checkedTextView.getIata());
+        AirportData airport = CyvatixSDK.getInstance().getSearchData().getAirports().get(checkedAirport.getIata());
         if (airport == null) {
-            Log.e("getCity()", checkedTextView.getCity() + ", " + checkedTextView.getCountry());
-            holder.title.setText(checkedTextView.getCity() + ", " + checkedTextView.getCountry());
+            Log.e("getCity()", checkedAirport.getCity() + ", " + checkedAirport.getCountry());
+            holder.title.setText(checkedAirport.getCity() + ", " + checkedAirport.getCountry());
         } else {
-            holder.title.setText(checkedTextView.getCity() + ", " + checkedTextView.getCountry());
-            Log.e("getCity()", checkedTextView.getCity() + ", " + checkedTextView.getCountry());
+            holder.title.setText(checkedAirport.getCity() + ", " + checkedAirport.getCountry());
+            Log.e("getCity()", checkedAirport.getCity() + ", " + checkedAirport.getCountry());
         }
 
-        holder.checked.setChecked(checkedTextView.isChecked());
+        holder.checked.setChecked(checkedAirport.isChecked());
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
